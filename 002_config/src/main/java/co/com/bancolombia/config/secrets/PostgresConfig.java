@@ -26,7 +26,7 @@ public class PostgresConfig {
                                                      @Value("${aws.secretName}") String secretNamePostgres) {
         // block() waits for the secret during startup, so the bean is complete before any
         // repository uses it.
-        SecretPostgres secretPostgres = secretManagerUseCase.getSecret(SecretPostgres.class, region, secretNamePostgres).block();
+        SecretPostgres secretPostgres = secretManagerUseCase.<SecretPostgres>getSecret(SecretPostgres.class, region, secretNamePostgres).block();
         // The schema is always forced to this value, replacing whatever the stored secret holds.
         secretPostgres.setSchema("schsaf");
         return secretPostgres;

@@ -25,7 +25,7 @@ public class RabbitConfig {
     public SecretRabbit secretsModelRabbit(@Value("${aws.region}") String region,
                                              @Value("${aws.secretNameRabbit}") String secretName,
                                              RabbitProperties rabbitProperties) {
-        SecretRabbit secretRabbit = secretManagerUseCase.getSecret(SecretRabbit.class, region, secretName).block();
+        SecretRabbit secretRabbit = secretManagerUseCase.<SecretRabbit>getSecret(SecretRabbit.class, region, secretName).block();
         // Only the credentials come from the secret. Host and port always come from
         // RabbitProperties and overwrite any values in the secret.
         secretRabbit.setHost(rabbitProperties.getHost());
