@@ -49,7 +49,7 @@ public class BuildGroupUseCase {
                                                         .flatMap(optionAction -> createPrivilegeUseCase.createPrivilege(buildPrivileges
                                                                 (optionAction, groupCreated)))
                                                         .map(privilege -> groupCreated))
-                                                .next()
+                                                .last()
                                                 .flatMap(groupCreated -> Mono.just(Tuples.of(groupCreated, optionActions)))))
                 .onErrorMap(e -> !(e instanceof BusinessException), e2 -> new TechnicalException(e2.getMessage()));
     }
@@ -60,7 +60,7 @@ public class BuildGroupUseCase {
     public Mono<Tuple2<Group, List<OptionAction>>> buildUpdateGroupOptions(Group group, List<OptionAction> optionActionList) {
         return getGroupUseCase.getGroupById(group.getId())
                 .switchIfEmpty(Mono.defer(() -> Mono.error(new BusinessException(BusinessErrorMessage.GROUP_NOT_FOUND))))
-                .flatMap(groupData -> updateGroupOption(groupData, optionActionList))
+                .flatMap(groupData -> updateGroupOption(group, optionActionList))
                 .onErrorMap(e -> !(e instanceof BusinessException), e2 -> new TechnicalException(e2.getMessage()));
     }
 
