@@ -1,8 +1,10 @@
 // Stand-in for reactive-commons' RabbitMQ DirectAsyncGateway, which no registry here serves: it
-// publishes each command as JSON to the queue named by the target, through amqp-client.
+// publishes each command as JSON (dates as ISO text) to the queue named by the target, through
+// amqp-client.
 package org.reactivecommons.async.rabbit;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.SerializationFeature;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.MessageProperties;
@@ -20,7 +22,7 @@ import reactor.core.scheduler.Schedulers;
 public class RabbitDirectAsyncGateway implements DirectAsyncGateway {
 
     private final ConnectionFactoryProvider connectionFactoryProvider;
-    private final ObjectMapper mapper = new ObjectMapper();
+    private final ObjectMapper mapper = new ObjectMapper().disable(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS);
 
     @Override
     public <T> Mono<Void> sendCommand(Command<T> command, String targetName) {
