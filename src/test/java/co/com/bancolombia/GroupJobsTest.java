@@ -108,12 +108,15 @@ class GroupJobsTest extends JobsBase {
     }
 
     @Test
-    void updateRefusesAnUnknownIdAndAnotherGroupsDescription() {
+    void updateRefusesAnUnknownIdAndAnotherGroupsDescriptionKeepingThePrivileges() {
         Long id = create("Auditores", all(read)).getId();
         create("Revisores", all(read));
 
         failsWith(buildGroupUseCase.buildUpdateGroupOptions(group(99L, "Otro"), all(read)), BusinessErrorMessage.GROUP_NOT_FOUND);
-        failsWith(buildGroupUseCase.buildUpdateGroupOptions(group(id, "Revisores"), all(read)), BusinessErrorMessage.GROUP_EXIST);
+        failsWith(buildGroupUseCase.buildUpdateGroupOptions(group(id, "Revisores"), all(write)), BusinessErrorMessage.GROUP_EXIST);
+        failsWith(buildGroupUseCase.buildUpdateGroupOptions(group(id, "Revisores"), List.of()), BusinessErrorMessage.GROUP_EXIST);
+        assertEquals(3, privileges(id, read));
+        assertEquals(0, privileges(id, write));
     }
 
     @Test

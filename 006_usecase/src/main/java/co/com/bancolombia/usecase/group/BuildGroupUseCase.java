@@ -65,24 +65,23 @@ public class BuildGroupUseCase {
     }
 
     /**
-     * The group's existing privileges are always deleted, then replaced by one privilege per
-     * resolved option action. An empty list leaves the group with none.
+     * Once the group is updated, its existing privileges are deleted, then replaced by one
+     * privilege per resolved option action. An empty list leaves the group with none.
      */
     private Mono<Tuple2<Group, List<OptionAction>>> updateGroupOption(Group group, List<OptionAction> optionActionList) {
 
         return optionActionList.isEmpty() ?
 
-                deletePrivilegeUseCase.deletePrivilegesByGroupId(group.getId())
-                        .then(
-                                updateGroupUseCase.updateGroup(group)
-                                        .flatMap(groupUpdated -> Mono.just(Tuples.of(groupUpdated, optionActionList)))
-                        )
+                updateGroupUseCase.updateGroup(group)
+                        .flatMap(groupUpdated -> deletePrivilegeUseCase.deletePrivilegesByGroupId(group.getId())
+                                .thenReturn(Tuples.of(groupUpdated, optionActionList)))
                 :
                 getOptionActions(optionActionList)
                         .collectList()
                         .flatMap(optionActions ->
-                                deletePrivilegeUseCase.deletePrivilegesByGroupId(group.getId())
-                                        .then(updateGroupUseCase.updateGroup(group))
+                                updateGroupUseCase.updateGroup(group)
+                                        .flatMap(groupUpdated -> deletePrivilegeUseCase.deletePrivilegesByGroupId(group.getId())
+                                                .thenReturn(groupUpdated))
                                         .flatMap(groupUpdated -> Flux.fromIterable(optionActions)
                                                 .flatMap(optionAction -> createPrivilegeUseCase.createPrivilege(buildPrivileges
                                                         (optionAction, groupUpdated)))
