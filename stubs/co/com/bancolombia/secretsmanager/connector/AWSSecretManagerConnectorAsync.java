@@ -22,7 +22,7 @@ public class AWSSecretManagerConnectorAsync {
     /**
      * Raw Mono, so callers may return it as the Mono of the type they chose for the class given.
      */
-    @SuppressWarnings({"rawtypes", "unchecked"})
+    @SuppressWarnings("rawtypes")
     public Mono getSecret(String secretName, Class<?> cls) {
         String folder = System.getProperty("secrets.dir", System.getenv().getOrDefault("SECRETS_DIR", "secrets"));
         return Mono.fromCallable(() -> mapper.readValue(Path.of(folder, secretName + ".json").toFile(), cls));
