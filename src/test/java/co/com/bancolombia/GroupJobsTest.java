@@ -35,16 +35,13 @@ class GroupJobsTest extends JobsBase {
 
     @BeforeEach
     void optionActions() {
-        Long module = insert("INSERT INTO tbl_system_modules (name, icon, \"order\") VALUES ($1, $2, $3)", "Seguridad", "lock", 1);
-        Long submodule = insert("INSERT INTO tbl_system_submodules (system_module_id, name, \"order\") VALUES ($1, $2, $3)",
-                module, "Grupos", 1);
-        read = insert("INSERT INTO tbl_system_actions (name) VALUES ($1)", "Consultar");
-        write = insert("INSERT INTO tbl_system_actions (name) VALUES ($1)", "Editar");
+        Long submodule = submodule(module("Seguridad", 1), "Grupos", 1);
+        read = action("Consultar");
+        write = action("Editar");
         for (int i = 0; i < options.length; i++) {
-            options[i] = insert("INSERT INTO tbl_system_options (description, \"order\") VALUES ($1, $2)", "Opcion " + i, i);
+            options[i] = option("Opcion " + i, i);
             for (Long action : new Long[] {read, write}) {
-                insert("INSERT INTO tbl_system_options_actions (system_option_id, system_action_id, system_submodule_id, url, role) "
-                        + "VALUES ($1, $2, $3, $4, $5)", options[i], action, submodule, "/opcion/" + i, "ROLE_" + action);
+                optionAction(options[i], action, submodule, "/opcion/" + i, "ROLE_" + action);
             }
         }
     }

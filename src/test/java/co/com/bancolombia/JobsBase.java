@@ -64,6 +64,27 @@ public abstract class JobsBase {
         return sql(sql + " RETURNING id", values).map(row -> row.get("id", Long.class)).one().block();
     }
 
+    protected Long action(String name) {
+        return insert("INSERT INTO tbl_system_actions (name) VALUES ($1)", name);
+    }
+
+    protected Long option(String description, int order) {
+        return insert("INSERT INTO tbl_system_options (description, \"order\") VALUES ($1, $2)", description, order);
+    }
+
+    protected Long module(String name, int order) {
+        return insert("INSERT INTO tbl_system_modules (name, icon, \"order\") VALUES ($1, $2, $3)", name, "icon", order);
+    }
+
+    protected Long submodule(Long module, String name, int order) {
+        return insert("INSERT INTO tbl_system_submodules (system_module_id, name, \"order\") VALUES ($1, $2, $3)", module, name, order);
+    }
+
+    protected Long optionAction(Long option, Long action, Long submodule, String url, String role) {
+        return insert("INSERT INTO tbl_system_options_actions (system_option_id, system_action_id, system_submodule_id, url, role) "
+                + "VALUES ($1, $2, $3, $4, $5)", option, action, submodule, url, role);
+    }
+
     protected Long count(String sql, Object... values) {
         return sql(sql, values).map(row -> row.get(0, Long.class)).one().block();
     }

@@ -41,8 +41,8 @@ class MenuJobsTest extends JobsBase {
 
     @BeforeEach
     void menu() {
-        read = insert("INSERT INTO tbl_system_actions (name) VALUES ($1)", "read");
-        write = insert("INSERT INTO tbl_system_actions (name) VALUES ($1)", "write");
+        read = action("read");
+        write = action("write");
         Long o1 = option("o1", 3);
         Long o2 = option("o2", 1);
         Long o3 = option("o3", 2);
@@ -62,23 +62,6 @@ class MenuJobsTest extends JobsBase {
         groups[0] = group("guid-1", "ACTIVE", b1o1, a1o2);
         groups[1] = group("guid-2", "ACTIVE", b2o3);
         groups[2] = group("guid-3", "INACTIVE", c1o1);
-    }
-
-    Long option(String description, int order) {
-        return insert("INSERT INTO tbl_system_options (description, \"order\") VALUES ($1, $2)", description, order);
-    }
-
-    Long module(String name, int order) {
-        return insert("INSERT INTO tbl_system_modules (name, icon, \"order\") VALUES ($1, $2, $3)", name, "icon", order);
-    }
-
-    Long submodule(Long module, String name, int order) {
-        return insert("INSERT INTO tbl_system_submodules (system_module_id, name, \"order\") VALUES ($1, $2, $3)", module, name, order);
-    }
-
-    Long optionAction(Long option, Long action, Long submodule, String url, String role) {
-        return insert("INSERT INTO tbl_system_options_actions (system_option_id, system_action_id, system_submodule_id, url, role) "
-                + "VALUES ($1, $2, $3, $4, $5)", option, action, submodule, url, role);
     }
 
     Long group(String guid, String state, Long... optionActions) {
