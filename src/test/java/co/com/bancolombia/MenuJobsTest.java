@@ -1,7 +1,10 @@
 package co.com.bancolombia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import co.com.bancolombia.action.ActionData;
+import co.com.bancolombia.action.ActionDataRepository;
 import co.com.bancolombia.model.action.Action;
 import co.com.bancolombia.model.option.Option;
 import co.com.bancolombia.model.option.gateways.OptionRepository;
@@ -33,29 +36,34 @@ class MenuJobsTest extends JobsBase {
     GetActionUseCase getActionUseCase;
     @Autowired
     OptionRepository optionRepository;
+    @Autowired
+    ActionDataRepository actionDataRepository;
 
     Long read;
     Long write;
     Long submoduleB1;
+    Long b2;
+    Long o1;
+    Long b2o3;
     Long[] groups = new Long[3];
 
     @BeforeEach
     void menu() {
         read = action("read");
         write = action("write");
-        Long o1 = option("o1", 3);
+        o1 = option("o1", 3);
         Long o2 = option("o2", 1);
         Long o3 = option("o3", 2);
         Long a = module("A", 2);
         Long b = module("B", 1);
         Long c = module("C", 3);
-        Long b2 = submodule(b, "B2", 2);
+        b2 = submodule(b, "B2", 2);
         submoduleB1 = submodule(b, "B1", 1);
         Long a1 = submodule(a, "A1", 1);
         Long c1 = submodule(c, "C1", 1);
         Long b1o1 = optionAction(o1, read, submoduleB1, "/b1/o1", "ADMIN");
         optionAction(o2, read, submoduleB1, "/b1/o2", "ADMIN");
-        Long b2o3 = optionAction(o3, write, b2, "/b2/o3", "AUDIT");
+        b2o3 = optionAction(o3, write, b2, "/b2/o3", "AUDIT");
         optionAction(o1, read, a1, "/a1/o1", "AUDIT");
         Long a1o2 = optionAction(o2, read, a1, "/a1/o2", "ADMIN");
         Long c1o1 = optionAction(o1, read, c1, "/c1/o1", "OTHER");
@@ -114,5 +122,9 @@ class MenuJobsTest extends JobsBase {
         assertEquals(write, getActionUseCase.getActionByGroupId(groups[1]).block().getId());
         assertEquals(List.of("o1"), sorted(optionRepository.getOptionsBySubmoduleIdAndGroupsGUID(submoduleB1, List.of("guid-1", "guid-3"))));
         assertEquals(List.of(), sorted(optionRepository.getOptionsBySubmoduleIdAndGroupsGUID(submoduleB1, List.of("guid-2"))));
+
+        Long both = group("guid-4", "ACTIVE", b2o3, optionAction(o1, read, b2, "/b2/o1", "NONE"));
+        assertTrue(List.of(read, write).contains(getActionUseCase.getActionByGroupId(both).block().getId()));
+        assertEquals(List.of("read", "write"), sorted(actionDataRepository.findBySubmoduleIdAndGroupGUID(b2, "guid-4").map(ActionData::getDescription)));
     }
 }

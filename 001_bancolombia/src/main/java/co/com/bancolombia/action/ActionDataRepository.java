@@ -4,7 +4,7 @@ import org.springframework.data.r2dbc.repository.Query;
 import org.springframework.data.repository.query.Param;
 import org.springframework.data.repository.reactive.ReactiveCrudRepository;
 
-import reactor.core.publisher.Mono;
+import reactor.core.publisher.Flux;
 
 public interface ActionDataRepository extends ReactiveCrudRepository<ActionData, Long> {
     /**
@@ -16,7 +16,7 @@ public interface ActionDataRepository extends ReactiveCrudRepository<ActionData,
             "INNER JOIN tbl_system_privileges tsp on tsp.system_option_action_id = tsoa.id "+
             "WHERE tsp.system_group_id = :groupId "+
             "GROUP BY tsa.id, tsa.name")
-    Mono<ActionData> findByGroupId(@Param("groupId") Long groupId);
+    Flux<ActionData> findByGroupId(@Param("groupId") Long groupId);
 
     /**
      * Filters on the group's object GUID, not its id; DISTINCT keeps each action once across
@@ -29,7 +29,7 @@ public interface ActionDataRepository extends ReactiveCrudRepository<ActionData,
             "INNER JOIN TBL_SYSTEM_GROUPS g ON g.id = p.system_group_id " +
             "WHERE sm.id = :submoduleId " +
             "AND g.object_guid = :groupGUID " )
-    Mono<ActionData> findBySubmoduleIdAndGroupGUID(@Param("submoduleId") Long submoduleId,
+    Flux<ActionData> findBySubmoduleIdAndGroupGUID(@Param("submoduleId") Long submoduleId,
                                                    @Param("groupGUID") String groupGUID);
 
 

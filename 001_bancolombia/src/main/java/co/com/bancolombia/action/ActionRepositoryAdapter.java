@@ -27,8 +27,8 @@ public class ActionRepositoryAdapter implements ActionRepository {
 
     @Override
     public Mono<Action> getActionByGroupId(Long groupId) {
-        // Completes empty when the group has no granted action.
-        return actionDataRepository.findByGroupId(groupId)
+        // Completes empty when the group has no granted action; of several, the first row is taken.
+        return actionDataRepository.findByGroupId(groupId).next()
                 .map(actionMapper::toEntity);
     }
 
