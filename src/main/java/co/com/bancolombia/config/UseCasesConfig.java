@@ -5,7 +5,7 @@ import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.FilterType;
 
 /**
- * Registers every *UseCase class of 006_usecase as a bean.
+ * Registers every *UseCase class of the usecase package as a bean.
  */
 @Configuration
 @ComponentScan(basePackages = "co.com.bancolombia.usecase",
