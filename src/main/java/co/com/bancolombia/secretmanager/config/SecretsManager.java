@@ -22,10 +22,10 @@ public class SecretsManager implements SecretsGateway {
     private final AWSSecretManagerConnectorAsync awsSecretManagerConnector;
 
     @Override
-    public <T> Mono<T> getSecrets(Class<?> clss, String secretRegion, String secretName) {
+    public <T> Mono<T> getSecrets(Class<?> clazz, String secretRegion, String secretName) {
         // doOnSuccess also fires when the connector completes empty, so this message is logged
         // even when no secret value is emitted.
-        return awsSecretManagerConnector.getSecret(secretName, clss).doOnSuccess(e -> {
+        return awsSecretManagerConnector.getSecret(secretName, clazz).doOnSuccess(e -> {
                     logger.info("Secret was obtained successfully");
                 })
                 .onErrorMap(error -> error);

@@ -11,9 +11,9 @@ public class SecretManagerUseCase {
 
     private final SecretsGateway secretsGateway;
     /**
-     * Nothing here ties T to clss, so callers choose a matching T. Errors are not mapped.
+     * Nothing here ties T to clazz, so callers choose a matching T. Errors are not mapped.
      */
-    public <T> Mono<T> getSecret(Class<?> clss, String secretRegion, String secretName) {
-        return secretsGateway.getSecrets(clss, secretRegion, secretName);
+    public <T> Mono<T> getSecret(Class<?> clazz, String secretRegion, String secretName) {
+        return secretsGateway.getSecrets(clazz, secretRegion, secretName);
     }
 }

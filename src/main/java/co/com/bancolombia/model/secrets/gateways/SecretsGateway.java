@@ -6,5 +6,5 @@ import reactor.core.publisher.Mono;
  * T is picked by the caller; Class<?> does not tie it to clazz.
  */
 public interface SecretsGateway {
-    <T> Mono<T> getSecrets(Class<?> clazz, String secretName,String classNamePathSecret);
+    <T> Mono<T> getSecrets(Class<?> clazz, String secretRegion, String secretName);
 }
