@@ -38,7 +38,7 @@ public class BuildGroupUseCase {
      */
     public Mono<Tuple2<Group, List<OptionAction>>> buildGroupOptions(Group group, List<OptionAction> optionActionList) {
         return Mono.just(optionActionList.isEmpty())
-                .flatMap(list -> Boolean.TRUE.equals(list) ?
+                .flatMap(isEmpty -> Boolean.TRUE.equals(isEmpty) ?
                         createGroupUseCase.createGroup(group)
                                 .flatMap(groupCreated -> Mono.just(Tuples.of(groupCreated, optionActionList)))
                         :
@@ -46,7 +46,7 @@ public class BuildGroupUseCase {
                                 .flatMap(optionActions ->
                                         createGroupUseCase.createGroup(group)
                                                 .flatMapMany(groupCreated -> Flux.fromIterable(optionActions)
-                                                        .flatMap(optionAction -> createPrivilegeUseCase.createPrivilege(buildPrivileges
+                                                        .flatMap(optionAction -> createPrivilegeUseCase.createPrivilege(buildPrivilege
                                                                 (optionAction, groupCreated)))
                                                         .map(privilege -> groupCreated))
                                                 .last()
@@ -83,12 +83,12 @@ public class BuildGroupUseCase {
                                         .flatMap(groupUpdated -> deletePrivilegeUseCase.deletePrivilegesByGroupId(group.getId())
                                                 .thenReturn(groupUpdated))
                                         .flatMap(groupUpdated -> Flux.fromIterable(optionActions)
-                                                .flatMap(optionAction -> createPrivilegeUseCase.createPrivilege(buildPrivileges
+                                                .flatMap(optionAction -> createPrivilegeUseCase.createPrivilege(buildPrivilege
                                                         (optionAction, groupUpdated)))
                                                 .collectList()
-                                                .map(privilege -> groupUpdated)
+                                                .map(privileges -> groupUpdated)
                                         )
-                                        .flatMap(groupCreated -> Mono.just(Tuples.of(groupCreated, optionActions))));
+                                        .flatMap(groupUpdated -> Mono.just(Tuples.of(groupUpdated, optionActions))));
     }
 
     /**
@@ -106,7 +106,7 @@ public class BuildGroupUseCase {
      * Uses the id of the resolved option action, because input items are matched only by optionId
      * and actionId.
      */
-    private Privilege buildPrivileges(OptionAction optionAction, Group group) {
+    private Privilege buildPrivilege(OptionAction optionAction, Group group) {
         return Privilege.builder()
                 .groupId(group.getId())
                 .optionActionId(optionAction.getId())

@@ -20,7 +20,7 @@ public class CreateGroupUseCase {
      */
     public Mono<Group> createGroup(Group group) {
         return groupRepository.existsByDescription(group.getDescription())
-                .filter(filter -> !filter)
+                .filter(exists -> !exists)
                 .switchIfEmpty(Mono.defer(() -> Mono.error(new BusinessException(BusinessErrorMessage.GROUP_EXIST))))
                 .flatMap(groupNotExist -> groupRepository.save(group))
                 .onErrorMap(e -> !(e instanceof BusinessException),

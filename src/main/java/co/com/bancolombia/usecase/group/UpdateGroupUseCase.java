@@ -35,9 +35,9 @@ public class UpdateGroupUseCase {
      */
     public Mono<Group> updateGroup(Group group) {
         return groupRepository.existsByDescriptionAndIdNot(group.getDescription(), group.getId())
-                .filter(filter -> !filter)
+                .filter(exists -> !exists)
                 .switchIfEmpty(Mono.defer(() -> Mono.error(new BusinessException(BusinessErrorMessage.GROUP_EXIST))))
-                .flatMap(groupBoolean -> groupRepository.getGroupById(group.getId()))
+                .flatMap(groupNotExist -> groupRepository.getGroupById(group.getId()))
                 .map(groupBd -> groupBd.toBuilder()
                         .description(group.getDescription())
                         .objectGUID(group.getObjectGUID())
