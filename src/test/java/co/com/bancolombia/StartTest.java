@@ -30,9 +30,9 @@ import org.springframework.r2dbc.core.DatabaseClient;
 import reactor.test.StepVerifier;
 
 /**
- * Jobs 1, 2 and 14: the start in the local and in the default profile, and the secret store.
+ * The start in the local and in the default profile, and the secret store.
  */
-class StartJobsTest extends JobsBase {
+class StartTest extends ServiceTestBase {
     static final SecretPostgres POSTGRES = SecretPostgres.builder().host("localhost").port(5432).dbname("saf")
             .schema("public").username("postgres").password("postgres").build();
     static final SecretRabbit RABBIT = SecretRabbit.builder().host("rabbit.example").port(1).username("saf").password("clave").build();

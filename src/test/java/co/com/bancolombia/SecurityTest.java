@@ -25,10 +25,10 @@ import org.springframework.security.core.GrantedAuthority;
 import org.springframework.test.web.reactive.server.WebTestClient;
 
 /**
- * Jobs 3 to 5 on the running service: it has no routes, so a request that passes authentication
- * is answered 404 and one that fails it 401.
+ * API-key and JWT authentication and CORS on the running service: it has no routes, so a request
+ * that passes authentication is answered 404 and one that fails it 401.
  */
-class SecurityJobsTest extends JobsBase {
+class SecurityTest extends ServiceTestBase {
     static final String KEY_HEADER = "x-api-key";
     static final String API_KEY = "local-api-key";
     static final String CLIENT_ID = "back-end";

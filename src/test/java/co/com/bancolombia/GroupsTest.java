@@ -19,9 +19,9 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Jobs 6 to 9: groups with their privileges, through the service's own beans on PostgreSQL.
+ * Groups with their privileges, through the service's own beans on PostgreSQL.
  */
-class GroupJobsTest extends JobsBase {
+class GroupsTest extends ServiceTestBase {
     @Autowired
     BuildGroupUseCase buildGroupUseCase;
     @Autowired

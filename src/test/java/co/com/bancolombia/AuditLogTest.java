@@ -24,9 +24,9 @@ import org.reactivecommons.async.rabbit.config.ConnectionFactoryProvider;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Job 13: the audit log reaches queue saf_log on the local RabbitMQ.
+ * The audit log reaches queue saf_log on the local RabbitMQ.
  */
-class AuditLogJobTest extends JobsBase {
+class AuditLogTest extends ServiceTestBase {
     @Autowired
     GenerateLogUseCase generateLogUseCase;
     @Autowired

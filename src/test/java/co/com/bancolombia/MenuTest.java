@@ -23,9 +23,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 import reactor.core.publisher.Flux;
 
 /**
- * Jobs 10 to 12: the menu for roles, the roles of groups and the lookups, on PostgreSQL.
+ * The menu for roles, the roles of groups and the lookups, on PostgreSQL.
  */
-class MenuJobsTest extends JobsBase {
+class MenuTest extends ServiceTestBase {
     @Autowired
     GetModuleUseCase getModuleUseCase;
     @Autowired

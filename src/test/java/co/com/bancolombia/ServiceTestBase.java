@@ -24,7 +24,7 @@ import reactor.test.StepVerifier;
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 @ActiveProfiles("local")
-public abstract class JobsBase {
+public abstract class ServiceTestBase {
     protected static final RSAKey KEY = rsaKey("test-key");
     protected static final String FRONT = "http://front.example";
 
